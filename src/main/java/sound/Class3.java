@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * The Class3 class wraps calls to the MATLAB <code>sound</code> function.
  */
-public class Class3 extends MWComponentInstance<Class3>
+public class Class3 extends MWComponentInstance<Class3> implements Class3Remote
 {
 
     /**
